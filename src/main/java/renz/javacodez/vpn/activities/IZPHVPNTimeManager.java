@@ -247,8 +247,8 @@ public class IZPHVPNTimeManager extends BaseActivity {
         timeProgress.setProgress(timePrefs.getTimeLeft());
         // The cooldown restarts only when the stored remaining value is positive. Zero or an
         // absent key leaves the button as it is.
-        if (timePrefs.prefs.getInt(StringDecoder.decode(-110769001179540L), 0) > 0) {
-            addTimeCountdown.start(timePrefs.prefs.getInt(StringDecoder.decode(-110769001179540L), 0));
+        if (timePrefs.prefs.getInt(StringDecoder.decode(-110708871637396L), 0) > 0) {
+            addTimeCountdown.start(timePrefs.prefs.getInt(StringDecoder.decode(-110708871637396L), 0));
         }
         super.onPostResume();
     }
@@ -264,7 +264,7 @@ public class IZPHVPNTimeManager extends BaseActivity {
     public final boolean isNetworkConnected() {
         // Despite the method's name, only the VPN network type is queried, not general
         // connectivity.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(StringDecoder.decode(-42839798426004L));
+        ConnectivityManager cm = getSystemService(ConnectivityManager.class);
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
         // no network of this type is reported as null
         return ni != null && ni.isConnectedOrConnecting();

@@ -10,13 +10,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.izphvpnofficial.vpn.R;
 
 import renz.javacodez.vpn.activities.IZPHVPNMain;
 
-import unnamed.NotificationBuilder;
 import unnamed.StringBuilderFactory;
 
 /**
@@ -63,13 +64,13 @@ public class RenzFirebaseMessaging extends FirebaseMessagingService {
             // Android 8 and later.
             String channelId = "izphvpn_firebase_msg_id";
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.notification.icon = R.drawable.ic_app_icon;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_app_icon);
             notificationBuilder.setContentTitle(getString(R.string.app));
             notificationBuilder.setContentText(messageBody);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

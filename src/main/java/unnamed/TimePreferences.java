@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/** The VPN's time left, in seconds, in the app's shared preferences. */
+public class TimePreferences {
+
+    private static final String TIME_LEFT = "time_left";
+    private static TimePreferences instance;
+    public final SharedPreferences prefs;
+    public final SharedPreferences.Editor editor;
+
+    private TimePreferences(SharedPreferences prefs) {
+        this.prefs = prefs;
+        editor = prefs.edit();
+    }
+
+    public static synchronized TimePreferences getInstance(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // One instance for the app's one preferences store.
+        if (instance == null || instance.prefs != prefs) {
+            instance = new TimePreferences(prefs);
+        }
+        return instance;
+    }
+
+    public int getTimeLeft() {
+        return prefs.getInt(TIME_LEFT, 0);
+    }
+
+    public void setTimeLeft(int seconds) {
+        editor.putInt(TIME_LEFT, seconds).commit();
+    }
+}
