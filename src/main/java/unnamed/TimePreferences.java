@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 /** The VPN's time left, in seconds, in the app's shared preferences. */
 public class TimePreferences {
 
-    private static final String TIME_LEFT = "time_left";
     private static TimePreferences instance;
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor editor;
@@ -27,10 +26,10 @@ public class TimePreferences {
     }
 
     public int getTimeLeft() {
-        return prefs.getInt(TIME_LEFT, 0);
+        return prefs.getInt("time_left", 0);
     }
 
     public void setTimeLeft(int seconds) {
-        editor.putInt(TIME_LEFT, seconds).commit();
+        editor.putInt("time_left", seconds).commit();
     }
 }

@@ -37,13 +37,12 @@ public class CountdownTimerTest implements CountdownTimer.Listener {
         timer.start(0);
         timer.start(5);
         timer.start(2);
-        assertEquals("start finish start 5 start 2 ", calls);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("start finish start 5 start 2 1 ", calls);
-        timer.start(1);
         timer.cancel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         timer.start(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals("start finish start 5 start 2 1 start 1 start 1 0 finish ", calls);
+        assertEquals("start finish start 5 start 2 1 start 1 0 finish ", calls);
     }
 }

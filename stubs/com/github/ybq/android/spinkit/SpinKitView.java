@@ -1,4 +1,4 @@
-// Stand-in for the SpinKit library, which is not served here: a plain spinner in the given colour.
+// Stand-in for the SpinKit library: a plain spinner in the given colour.
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;

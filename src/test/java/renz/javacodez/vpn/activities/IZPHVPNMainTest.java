@@ -133,6 +133,7 @@ public class IZPHVPNMainTest {
         screen.addTimeButton.performClick();
         assertEquals(3608, screen.timeProgress.getProgress());
         assertFalse(screen.addTimeButton.isEnabled());
+        assertNull(screen.rewardedAd);
         wait(1);
         assertEquals(3607, timePrefs.getTimeLeft());
         assertEquals(59, timePrefs.prefs.getInt(StringDecoder.decode(-110708871637396L), 0));
