@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-/** A row with its name for each network of the list it holds. */
+/** A row with its name for each network. */
 public class NetworkAdapter extends ArrayAdapter<JSONObject> {
 
     public NetworkAdapter(Context context, ArrayList<JSONObject> networks) {

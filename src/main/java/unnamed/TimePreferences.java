@@ -18,7 +18,6 @@ public class TimePreferences {
 
     public static synchronized TimePreferences getInstance(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        // One instance for the app's one preferences store.
         if (instance == null || instance.prefs != prefs) {
             instance = new TimePreferences(prefs);
         }

@@ -258,6 +258,7 @@ public class IZPHVPNTimeManager extends BaseActivity {
         unbindService(timeServiceConnection);
         // Cancelling stops ticks from updating views of a destroyed activity.
         timeLeftCountdown.cancel();
+        addTimeCountdown.cancel();
         super.onDestroy();
     }
 

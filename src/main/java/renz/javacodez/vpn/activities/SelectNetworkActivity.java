@@ -77,6 +77,7 @@ public class SelectNetworkActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try{
                     JSONObject object = networks.get(position);
+                    ed.putString("network", object.toString()).apply();
                     // -1 is the value of RESULT_OK.
                     setResult(-1);
                     finish();

@@ -170,6 +170,7 @@ public class IZPHVPNMainTest {
             assertEquals("Network " + (i + 1), ((TextView) list.getAdapter().getView(i, null, list)).getText());
         }
         list.performItemClick(null, 2, 2);
+        assertTrue(timePrefs.prefs.getString("network", "").contains("Network 3"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         screen = open(R.id.select_network_btn, SelectNetworkActivity.class);
         screen.findViewById(R.id.select_network_home_btn).performClick();
