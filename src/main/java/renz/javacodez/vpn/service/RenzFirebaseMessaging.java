@@ -18,8 +18,6 @@ import com.izphvpnofficial.vpn.R;
 
 import renz.javacodez.vpn.activities.IZPHVPNMain;
 
-import unnamed.StringBuilderFactory;
-
 /**
  * Only messages with a notification payload produce a visible notification. Data payloads are only
  * logged.
@@ -30,11 +28,11 @@ public class RenzFirebaseMessaging extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, StringBuilderFactory.create("From: ").append(remoteMessage.getFrom()).toString());
+        Log.d(TAG, new StringBuilder("From: ").append(remoteMessage.getFrom()).toString());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            Log.d(TAG, StringBuilderFactory.create("Message data payload: ").append(remoteMessage.getData()).toString());
+            Log.d(TAG, new StringBuilder("Message data payload: ").append(remoteMessage.getData()).toString());
             Log.d(TAG, "Short lived task is done.");
         }
 

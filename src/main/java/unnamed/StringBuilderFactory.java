@@ -1,8 +1,0 @@
-package unnamed;
-
-public class StringBuilderFactory {
-
-    public static StringBuilder create(String text) {
-        return new StringBuilder(text);
-    }
-}
