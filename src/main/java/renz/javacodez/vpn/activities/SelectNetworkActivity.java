@@ -78,8 +78,7 @@ public class SelectNetworkActivity extends BaseActivity {
                 try{
                     JSONObject object = networks.get(position);
                     ed.putString("network", object.toString()).apply();
-                    // -1 is the value of RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }catch (Exception e){
                     showMessage(e.getMessage());
@@ -90,8 +89,7 @@ public class SelectNetworkActivity extends BaseActivity {
         findViewById(R.id.select_network_home_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 0 is the value of RESULT_CANCELED.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
