@@ -219,14 +219,10 @@ public class IZPHVPNTimeManager extends BaseActivity {
      * are not capped at 24. A negative input gives negative parts because Java's % keeps the sign.
      */
     public final String formatTime(int timeInSeconds) {
-        int hours = 0;
-        int minutes;
-        int seconds;
-        int sec = timeInSeconds % 60;
-        seconds = sec;
-        int min = timeInSeconds / 60;
-        minutes = min % 60;
-        hours = min / 60;
+        int seconds = timeInSeconds % 60;
+        int totalMinutes = timeInSeconds / 60;
+        int minutes = totalMinutes % 60;
+        int hours = totalMinutes / 60;
         return String.format(StringDecoder.decode(-42801143720340L), hours, minutes, seconds);
     }
 
