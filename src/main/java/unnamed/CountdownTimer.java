@@ -9,7 +9,7 @@ public class CountdownTimer {
     public interface Listener {
         void onStart();
 
-        void onTick(int i);
+        void onTick(int secondsLeft);
 
         void onFinish();
     }

@@ -22,8 +22,8 @@ public class CountdownTimerTest implements CountdownTimer.Listener {
     }
 
     @Override
-    public void onTick(int i) {
-        calls += i + " ";
+    public void onTick(int secondsLeft) {
+        calls += secondsLeft + " ";
     }
 
     @Override

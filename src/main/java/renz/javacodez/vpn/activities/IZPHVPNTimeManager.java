@@ -70,10 +70,10 @@ public class IZPHVPNTimeManager extends BaseActivity {
             }
         });
         //adLoader
-        AdRequest bAdRequest = new AdRequest
+        AdRequest bannerAdRequest = new AdRequest
                 .Builder()
                 .build();
-        bannerAd.loadAd(bAdRequest);
+        bannerAd.loadAd(bannerAdRequest);
         loadRewardedAd();
         timeLeftText.setText(
                 formatTime(timePrefs.getTimeLeft())
@@ -97,10 +97,10 @@ public class IZPHVPNTimeManager extends BaseActivity {
             }
 
             @Override
-            public void onTick(final int i) {
+            public void onTick(final int secondsLeft) {
                 //update UI
-                timeProgress.setProgress(i);
-                timeLeftText.setText(formatTime(i));
+                timeProgress.setProgress(secondsLeft);
+                timeLeftText.setText(formatTime(secondsLeft));
             }
 
             @Override
@@ -125,14 +125,14 @@ public class IZPHVPNTimeManager extends BaseActivity {
             }
 
             @Override
-            public void onTick(int i) {
+            public void onTick(int secondsLeft) {
                 addTimeButton.setEnabled(false);
-                // Only i % 60 is shown, so 75 remaining shows as 15.
+                // Only secondsLeft % 60 is shown, so 75 remaining shows as 15.
                 addTimeButton.setText(StringDecoder.decode(-43960784890260L)
-                        + String.format(StringDecoder.decode(-42865568229780L), i % 60));
+                        + String.format(StringDecoder.decode(-42865568229780L), secondsLeft % 60));
                 // commit() writes synchronously on every tick, so the stored value is current if
                 // the activity is left mid-cooldown.
-                timePrefs.editor.putInt(StringDecoder.decode(-110708871637396L), i).commit();
+                timePrefs.editor.putInt(StringDecoder.decode(-110708871637396L), secondsLeft).commit();
             }
 
             @Override

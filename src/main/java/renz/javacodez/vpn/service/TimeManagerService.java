@@ -24,8 +24,8 @@ public class TimeManagerService extends Service implements CountdownTimer.Listen
     }
 
     @Override
-    public void onTick(int i) {
-        TimePreferences.getInstance(this).setTimeLeft(i);
+    public void onTick(int secondsLeft) {
+        TimePreferences.getInstance(this).setTimeLeft(secondsLeft);
     }
 
     @Override
